@@ -1,0 +1,72 @@
+package io.solnorex.examples.shapes.v2;
+
+import io.solnorex.examples.shapes.AbstractShapeFluentImpl;
+
+import java.util.Objects;
+
+/**
+ * Fluent builder state for a circle whose radius may be any Number subtype. The radius may be
+ * null.
+ */
+public class CircleFluentImpl<T extends Number, A extends CircleFluent<T, A> > extends AbstractShapeFluentImpl<A> implements CircleFluent<T, A> {
+
+    public  CircleFluentImpl() {
+    }
+
+    /**
+     * Copies position, radius, notes and count from the instance through the setters.
+     */
+    public CircleFluentImpl(Circle<T> instance) {
+        this.withX(instance.getX());
+        this.withY(instance.getY());
+        this.withRadius(instance.getRadius());
+        this.withNotes(instance.getNotes());
+        this.withCount(instance.getCount());
+    }
+
+    private T radius;
+
+    public T getRadius() {
+        return this.radius;
+    }
+
+    public A withRadius(T radius) {
+        this.radius = radius;
+        return (A) this;
+    }
+
+    /**
+     * A null radius counts as unset.
+     */
+    public Boolean hasRadius() {
+        return this.radius != null;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        if (!super.equals(o)) return false;
+        CircleFluentImpl that = (CircleFluentImpl) o;
+        // Uses the boxed Number's equals, so Integer 1 and Double 1.0 compare as different radii.
+        if (radius != null ? !radius.equals(that.radius) : that.radius != null) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(radius,super.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("{");
+        // Prints only the radius, e.g. "{radius:2}", or "{}" when the radius is null.
+        if (radius != null) { sb.append("radius:"); sb.append(radius); }
+        sb.append("}");
+        return sb.toString();
+    }
+
+}

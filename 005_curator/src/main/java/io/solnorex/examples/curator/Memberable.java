@@ -1,0 +1,8 @@
+package io.solnorex.examples.curator;
+
+/**
+ * Returns T, the next step in the chain; takes zero or more members.
+ */
+public interface Memberable<T> {
+    T withMembers(String ... members);
+}
