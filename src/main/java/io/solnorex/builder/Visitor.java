@@ -1,0 +1,6 @@
+package io.solnorex.builder;
+
+public interface Visitor<T> {
+
+    void visit(T element);
+}
