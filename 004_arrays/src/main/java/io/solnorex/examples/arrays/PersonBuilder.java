@@ -6,7 +6,7 @@ import io.solnorex.builder.VisitableBuilder;
  * Builds a Person; when a fluent is passed, fields are read from that fluent, which lets a nested
  * editor fill this builder.
  */
-public class PersonBuilder extends PersonFluentImpl<PersonBuilder> implements VisitableBuilder<Person,PersonBuilder> {
+public class PersonBuilder extends PersonFluent<PersonBuilder> implements VisitableBuilder<Person,PersonBuilder> {
 
     PersonFluent<?> fluent;
     Boolean validationEnabled;
@@ -38,10 +38,7 @@ public class PersonBuilder extends PersonFluentImpl<PersonBuilder> implements Vi
      */
     public PersonBuilder(PersonFluent<?> fluent, Person instance, Boolean validationEnabled) {
         this.fluent = fluent;
-        // The instance must not be null or this throws.
-        fluent.withFirstName(instance.getFirstName());
-        fluent.withLastName(instance.getLastName());
-        fluent.withNumbers(instance.getNumbers());
+        fluent.copyInstance(instance);
         this.validationEnabled = validationEnabled;
     }
 
@@ -51,9 +48,7 @@ public class PersonBuilder extends PersonFluentImpl<PersonBuilder> implements Vi
 
     public PersonBuilder(Person instance, Boolean validationEnabled) {
         this.fluent = this;
-        this.withFirstName(instance.getFirstName());
-        this.withLastName(instance.getLastName());
-        this.withNumbers(instance.getNumbers());
+        this.copyInstance(instance);
         this.validationEnabled = validationEnabled;
     }
 
