@@ -1245,9 +1245,9 @@ public class CanvasFluent<A extends CanvasFluent<A>> extends BaseFluent<A> {
     protected static <T> VisitableBuilder<T, ?> builder(Object item) {
         switch (item.getClass().getName()) {
             case  "io.solnorex.examples.shapes.v1.Square":
-                return new SquareBuilder((Square)item);
+                return (VisitableBuilder) new SquareBuilder((Square)item);
             case "io.solnorex.examples.shapes.v2.Square":
-                return new io.solnorex.examples.shapes.v2.SquareBuilder((io.solnorex.examples.shapes.v2.Square)item);
+                return (VisitableBuilder) new io.solnorex.examples.shapes.v2.SquareBuilder((io.solnorex.examples.shapes.v2.Square)item);
             case "io.solnorex.examples.shapes.v1.Circle":
                 return new CircleBuilder((Circle)item);
             case "io.solnorex.examples.shapes.v2.Circle":
