@@ -1,0 +1,6 @@
+package io.solnorex.examples.shapes;
+
+public interface Rectangle extends Shape {
+
+    int getHeight();
+}

@@ -1,0 +1,6 @@
+package io.solnorex.examples.shapes;
+
+public interface Updateable<T> {
+
+    T update();
+}
