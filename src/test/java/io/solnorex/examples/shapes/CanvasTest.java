@@ -5,6 +5,8 @@ import io.solnorex.examples.shapes.v1.Square;
 import io.solnorex.examples.shapes.v1.SquareBuilder;
 import org.junit.jupiter.api.Test;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -87,5 +89,16 @@ class CanvasTest {
         assertEquals(9, ((Square) canvas.getShapes().get(0)).getHeight());
         assertEquals(9, canvas.getV1().getHeight());
         assertEquals(8, canvas.getV2().getHeight());
+    }
+
+    @Test
+    void shapesListReplacedOnAFilledCanvasLeavesOnlyTheNewShapesVisited() {
+        List<Integer> seen = new ArrayList<>();
+
+        canvas().withShapes(List.of(new Square(0, 0, 5)))
+                .accept(SquareBuilder.class, square -> seen.add(square.getHeight()));
+        seen.sort(null);
+
+        assertEquals(List.of(5, 7), seen);
     }
 }

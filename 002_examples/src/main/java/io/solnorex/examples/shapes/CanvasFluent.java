@@ -509,13 +509,14 @@ public class CanvasFluent<A extends CanvasFluent<A>> extends BaseFluent<A> {
 
     /**
      * An index outside 0..size-1 appends instead of replacing. The nested shape editors pass -1
-     * for "add new", so their and() lands here and appends. The new builder is added to visitables
-     * without removing the one it replaces.
+     * for "add new", so their and() lands here and appends. The builder it replaces leaves the
+     * visitables too.
      */
     public A setToShapes(int index,Shape item) {
         if(this.shapes == null) { this.shapes = new ArrayList();}
         VisitableBuilder<? extends Shape, ?> builder = builder(item);
         if(index >= 0 && index < this.shapes.size()) {
+            this._visitables.get("shapes").remove(this.shapes.get(index));
             this._visitables.get("shapes").add(builder);
             this.shapes.set(index, builder);
         } else {
@@ -643,11 +644,12 @@ public class CanvasFluent<A extends CanvasFluent<A>> extends BaseFluent<A> {
     }
 
     /**
-     * Replaces the list with a fresh one but leaves the "shapes" visitables entry as it was, so
-     * builders from the previous list remain registered for visiting alongside the new ones. A
-     * null list sets shapes to null, after which hasShapes reports false.
+     * Replaces the list with a fresh one and drops the whole "shapes" visitables entry first, so
+     * only the new builders are registered for visiting. A null list sets shapes to null, after
+     * which hasShapes reports false.
      */
     public A withShapes(List<Shape> shapes) {
+        this._visitables.remove("shapes");
         if (shapes != null) {
             this.shapes = new ArrayList();
             Iterator iterator = shapes.iterator();
@@ -664,9 +666,9 @@ public class CanvasFluent<A extends CanvasFluent<A>> extends BaseFluent<A> {
     }
 
         /**
-         * Unlike the List overload, this clears the list in place and drops the whole "shapes"
-         * visitables entry before re-adding, so builders held elsewhere from the old list stay
-         * detached from visiting.
+         * Unlike the List overload, this clears the list in place; like it, it drops the whole
+         * "shapes" visitables entry before re-adding, so builders held elsewhere from the old list
+         * stay detached from visiting.
          */
         public A withShapes(Shape... shapes) {
             if (this.shapes != null) {

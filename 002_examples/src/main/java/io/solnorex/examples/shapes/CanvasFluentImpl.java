@@ -571,6 +571,7 @@ public class CanvasFluentImpl<A extends CanvasFluent<A>>  extends BaseFluent<A> 
      * the list to null.
      */
     public A withShapes(List<Shape> shapes) {
+        _visitables.remove("shapes");
         if (shapes != null) {
             this.shapes = new ArrayList<VisitableBuilder<? extends Shape,?>>();
             for (Shape item : shapes) {
@@ -587,7 +588,7 @@ public class CanvasFluentImpl<A extends CanvasFluent<A>>  extends BaseFluent<A> 
      * not null.
      */
     public A withShapes(Shape... shapes) {
-        if (this.shapes != null) {this.shapes.clear();}
+        if (this.shapes != null) {this.shapes.clear(); _visitables.remove("shapes");}
         if (shapes != null) {
             for (Shape item : shapes) {
                 this.addToShapes(item);
