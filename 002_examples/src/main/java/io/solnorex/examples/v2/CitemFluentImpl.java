@@ -1,7 +1,6 @@
 package io.solnorex.examples.v2;
 
 import io.solnorex.builder.Nested;
-import io.solnorex.examples.shapes.ItemFluentImpl;
 
 import java.util.Objects;
 
@@ -9,7 +8,7 @@ import java.util.Objects;
  * The label is held as a LabelBuilder rather than a Label, so it can be edited in place and
  * reached by visitors through the "label" entry of _visitables.
  */
-public class CitemFluentImpl<A extends CitemFluent<A>> extends ItemFluentImpl<A> implements CitemFluent<A> {
+public class CitemFluentImpl<A extends CitemFluent<A>> extends CitemFluent<A> {
 
     public  CitemFluentImpl() {
     }
@@ -31,7 +30,7 @@ public class CitemFluentImpl<A extends CitemFluent<A>> extends ItemFluentImpl<A>
         return (A) this;
     }
 
-    public Boolean hasName() {
+    public boolean hasName() {
         return this.name != null;
     }
 
@@ -64,7 +63,7 @@ public class CitemFluentImpl<A extends CitemFluent<A>> extends ItemFluentImpl<A>
         return (A) this;
     }
 
-    public Boolean hasLabel() {
+    public boolean hasLabel() {
         return this.label != null;
     }
 
@@ -72,11 +71,11 @@ public class CitemFluentImpl<A extends CitemFluent<A>> extends ItemFluentImpl<A>
         return this.withLabel(new Label(key, value, order));
     }
 
-    public CitemFluent.LabelNested<A> withNewLabel() {
+    public CitemFluent<A>.LabelNested<A> withNewLabel() {
         return new CitemFluentImpl.LabelNestedImpl();
     }
 
-    public CitemFluent.LabelNested<A> withNewLabelLike(Label item) {
+    public CitemFluent<A>.LabelNested<A> withNewLabelLike(Label item) {
         return new CitemFluentImpl.LabelNestedImpl(item);
     }
 
@@ -84,16 +83,16 @@ public class CitemFluentImpl<A extends CitemFluent<A>> extends ItemFluentImpl<A>
      * Starts a nested edit from a copy of the current label. The change only takes effect when
      * and() or endLabel() is called.
      */
-    public CitemFluent.LabelNested<A> editLabel() {
+    public CitemFluent<A>.LabelNested<A> editLabel() {
         return this.withNewLabelLike(this.getLabel());
     }
 
-    public CitemFluent.LabelNested<A> editOrNewLabel() {
+    public CitemFluent<A>.LabelNested<A> editOrNewLabel() {
         // When no label is set, editing starts from an empty built Label.
         return this.withNewLabelLike(this.getLabel() != null ? this.getLabel() : new LabelBuilder().build());
     }
 
-    public CitemFluent.LabelNested<A> editOrNewLabelLike(Label item) {
+    public CitemFluent<A>.LabelNested<A> editOrNewLabelLike(Label item) {
         // The given item is used only when no label is set; an existing label always takes
         // precedence.
         return this.withNewLabelLike(this.getLabel() != null ? this.getLabel() : item);
@@ -132,11 +131,13 @@ public class CitemFluentImpl<A extends CitemFluent<A>> extends ItemFluentImpl<A>
      * Nested editor for the label. It builds into its own builder and hands the result back to the
      * enclosing fluent.
      */
-    class LabelNestedImpl<N> extends LabelFluentImpl<CitemFluent.LabelNested<N>> implements CitemFluent.LabelNested<N>, Nested<N>{
+    class LabelNestedImpl<N> extends CitemFluent<A>.LabelNested<N> implements Nested<N> {
         LabelNestedImpl(Label item) {
+            super(item);
             this.builder = new LabelBuilder(this, item);
         }
         LabelNestedImpl() {
+            super(null);
             this.builder = new LabelBuilder(this);
         }
 

@@ -1,6 +1,5 @@
 package io.solnorex.examples.shapes.v2;
 
-import io.solnorex.examples.shapes.AbstractShapeFluentImpl;
 
 import java.util.Objects;
 
@@ -8,7 +7,7 @@ import java.util.Objects;
  * Fluent builder state for a circle whose radius may be any Number subtype. The radius may be
  * null.
  */
-public class CircleFluentImpl<T extends Number, A extends CircleFluent<T, A> > extends AbstractShapeFluentImpl<A> implements CircleFluent<T, A> {
+public class CircleFluentImpl<T extends Number, A extends CircleFluent<T, A> > extends CircleFluent<T, A> {
 
     public  CircleFluentImpl() {
     }
@@ -38,7 +37,7 @@ public class CircleFluentImpl<T extends Number, A extends CircleFluent<T, A> > e
     /**
      * A null radius counts as unset.
      */
-    public Boolean hasRadius() {
+    public boolean hasRadius() {
         return this.radius != null;
     }
 

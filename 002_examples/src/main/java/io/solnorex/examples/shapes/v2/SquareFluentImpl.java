@@ -1,13 +1,12 @@
 package io.solnorex.examples.shapes.v2;
 
-import io.solnorex.examples.shapes.AbstractShapeFluentImpl;
 
 import java.util.Objects;
 
 /**
  * Fluent builder state for a square. Height is a primitive int and defaults to 0.
  */
-public class SquareFluentImpl<A extends SquareFluent<A>> extends AbstractShapeFluentImpl<A> implements SquareFluent<A> {
+public class SquareFluentImpl<A extends SquareFluent<A>> extends SquareFluent<A> {
 
     public  SquareFluentImpl() {
     }
@@ -34,7 +33,7 @@ public class SquareFluentImpl<A extends SquareFluent<A>> extends AbstractShapeFl
     /**
      * Always true because a primitive height cannot be absent.
      */
-    public Boolean hasHeight() {
+    public boolean hasHeight() {
         return true;
     }
 
