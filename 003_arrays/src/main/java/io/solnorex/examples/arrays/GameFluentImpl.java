@@ -29,6 +29,7 @@ public class GameFluentImpl <A extends GameFluent<A>> extends BaseFluent<A> impl
         // Replaces rather than appends; a null array leaves the list empty.
         if (this.players != null) { 
             this.players.clear(); 
+            _visitables.remove("players");
         }
         if (players != null) {
             for (Person item : players) {
@@ -83,6 +84,9 @@ public class GameFluentImpl <A extends GameFluent<A>> extends BaseFluent<A> impl
         return null;
     }
     public Boolean hasMatchingPlayer(Predicate<PersonBuilder> predicate) {
+        if (players == null) {
+            return false;
+        }
         for (PersonBuilder item : players) {
             if (predicate.apply(item)) {
                 return true;
