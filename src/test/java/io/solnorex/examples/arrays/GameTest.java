@@ -4,6 +4,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 class GameTest {
 
@@ -44,6 +45,11 @@ class GameTest {
 
         assertEquals("c C;", names(builder.removeMatchingFromPlayers(p -> "a".equals(p.getFirstName())).build()));
         assertEquals("", names(builder.removeFromPlayers(new Person("c", "C", new int[] {3})).build()));
+    }
+
+    @Test
+    void noPlayerMatchesBeforeAnyIsAdded() {
+        assertFalse(new GameBuilder().hasMatchingPlayer(p -> true));
     }
 
     @Test

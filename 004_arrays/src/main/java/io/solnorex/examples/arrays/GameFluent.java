@@ -85,6 +85,9 @@ public class GameFluent<A extends GameFluent<A>> extends BaseFluent<A>{
     }
 
     public boolean hasMatchingPlayer(Predicate<PersonBuilder> predicate) {
+        if (players == null) {
+            return false;
+        }
         for (PersonBuilder item : players) {
             if (predicate.test(item)) {
                 return true;
@@ -120,7 +123,7 @@ public class GameFluent<A extends GameFluent<A>> extends BaseFluent<A>{
             this._visitables.get("players").add(builder);
             this.players.add(builder);
         } else {
-            // The replaced builder stays in the visitable list; only the new one is added there.
+            this._visitables.get("players").remove(this.players.get(index));
             this._visitables.get("players").add(builder);
             this.players.set(index, builder);
         }
