@@ -158,8 +158,7 @@ public class FamilyFluent<A extends io.solnorex.examples.FamilyFluent<A>> extend
             _visitables.get("children").add(builder);
             this.children.add(builder);
         } else {
-            // The builder being replaced is not taken out of the visitables, so it stays
-            // registered next to the new one.
+            _visitables.get("children").remove(this.children.get(index));
             _visitables.get("children").add(builder);
             this.children.set(index,builder);
         }
