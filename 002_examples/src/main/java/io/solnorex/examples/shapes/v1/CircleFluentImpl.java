@@ -1,6 +1,5 @@
 package io.solnorex.examples.shapes.v1;
 
-
 import java.util.Objects;
 
 /**

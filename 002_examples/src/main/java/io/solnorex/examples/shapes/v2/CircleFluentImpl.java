@@ -1,6 +1,5 @@
 package io.solnorex.examples.shapes.v2;
 
-
 import java.util.Objects;
 
 /**
