@@ -60,7 +60,7 @@ public class FamilyFluent<A extends io.solnorex.examples.FamilyFluent<A>> extend
     }
 
     public A withNewFather(String firstName,String lastName) {
-        return (A)this.withFather(new Person(firstName,lastName));
+        return this.withFather(new Person(firstName,lastName));
     }
 
     public io.solnorex.examples.FamilyFluent<A>.FatherNested<A> withNewFather() {
@@ -107,7 +107,7 @@ public class FamilyFluent<A extends io.solnorex.examples.FamilyFluent<A>> extend
     }
 
     public A withNewMother(String firstName,String lastName) {
-        return (A)this.withMother(new Person(firstName,lastName));
+        return this.withMother(new Person(firstName,lastName));
     }
 
     public io.solnorex.examples.FamilyFluent<A>.MotherNested<A> withNewMother() {
@@ -303,7 +303,7 @@ public class FamilyFluent<A extends io.solnorex.examples.FamilyFluent<A>> extend
     }
 
     public A addNewChild(String firstName,String lastName) {
-        return (A)addToChildren(new Person(firstName,lastName));
+        return addToChildren(new Person(firstName,lastName));
     }
 
     public io.solnorex.examples.FamilyFluent<A>.ChildrenNested<A> addNewChild() {

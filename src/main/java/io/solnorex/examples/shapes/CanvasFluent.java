@@ -881,18 +881,18 @@ public class CanvasFluent<A extends CanvasFluent<A>> extends BaseFluent<A> {
     public CanvasFluent<A>.ArtistNested<A> editArtist() {
         // With no artist set this starts the nested editor from null, so it behaves like
         // withNewArtist().
-        return withNewArtistLike((Artist)Optional.ofNullable(buildArtist()).orElse(null));
+        return withNewArtistLike(Optional.ofNullable(buildArtist()).orElse(null));
     }
 
     public CanvasFluent<A>.ArtistNested<A> editOrNewArtist() {
         // Falls back to an artist built from an empty ArtistBuilder, so the editor always starts
         // from a concrete value.
-        return withNewArtistLike((Artist)Optional.ofNullable(buildArtist()).orElse((new ArtistBuilder()).build()));
+        return withNewArtistLike(Optional.ofNullable(buildArtist()).orElse((new ArtistBuilder()).build()));
     }
 
     public CanvasFluent<A>.ArtistNested<A> editOrNewArtistLike(Artist item) {
         // The given item is used only when no artist is set; an existing artist wins.
-        return withNewArtistLike((Artist)Optional.ofNullable(buildArtist()).orElse(item));
+        return withNewArtistLike(Optional.ofNullable(buildArtist()).orElse(item));
     }
 
     public class ArtistNested<N> extends ArtistFluent<ArtistNested<N>> implements Nested<N> {
@@ -1052,15 +1052,15 @@ public class CanvasFluent<A extends CanvasFluent<A>> extends BaseFluent<A> {
 
     public CanvasFluent<A>.V1Nested<A> editV1() {
         // With no v1 set the editor starts from null, the same as withNewV1().
-        return withNewV1Like((Square)Optional.ofNullable(buildV1()).orElse(null));
+        return withNewV1Like(Optional.ofNullable(buildV1()).orElse(null));
     }
 
     public CanvasFluent<A>.V1Nested<A> editOrNewV1() {
-        return withNewV1Like((Square)Optional.ofNullable(buildV1()).orElse((new SquareBuilder()).build()));
+        return withNewV1Like(Optional.ofNullable(buildV1()).orElse((new SquareBuilder()).build()));
     }
 
     public CanvasFluent<A>.V1Nested<A> editOrNewV1Like(Square item) {
-        return withNewV1Like((Square)Optional.ofNullable(buildV1()).orElse(item));
+        return withNewV1Like(Optional.ofNullable(buildV1()).orElse(item));
     }
 
     public class V1Nested<N> extends SquareFluent<V1Nested<N>> implements Nested<N> {
@@ -1118,15 +1118,15 @@ public class CanvasFluent<A extends CanvasFluent<A>> extends BaseFluent<A> {
     }
 
     public CanvasFluent<A>.V2Nested<A> editV2() {
-        return withNewV2Like((io.solnorex.examples.shapes.v2.Square)Optional.ofNullable(buildV2()).orElse(null));
+        return withNewV2Like(Optional.ofNullable(buildV2()).orElse(null));
     }
 
     public CanvasFluent<A>.V2Nested<A> editOrNewV2() {
-        return withNewV2Like((io.solnorex.examples.shapes.v2.Square)Optional.ofNullable(buildV2()).orElse((new io.solnorex.examples.shapes.v2.SquareBuilder()).build()));
+        return withNewV2Like(Optional.ofNullable(buildV2()).orElse((new io.solnorex.examples.shapes.v2.SquareBuilder()).build()));
     }
 
     public CanvasFluent<A>.V2Nested<A> editOrNewV2Like(io.solnorex.examples.shapes.v2.Square item) {
-        return withNewV2Like((io.solnorex.examples.shapes.v2.Square)Optional.ofNullable(buildV2()).orElse(item));
+        return withNewV2Like(Optional.ofNullable(buildV2()).orElse(item));
     }
 
     public class V2Nested<N> extends io.solnorex.examples.shapes.v2.SquareFluent<CanvasFluent<A>.V2Nested<N>> implements Nested<N> {

@@ -167,7 +167,7 @@ public class CanvasFluentImpl<A extends CanvasFluent<A>>  extends BaseFluent<A> 
      * Builds a v1 Square, so the v1 overload of withSquareCanvasShape is the one that runs.
      */
     public A withNewV2SquareCanvasShape(int x, int y, int height) {
-        return (A)this.withSquareCanvasShape(new io.solnorex.examples.shapes.v1.Square(x, y, height));
+        return this.withSquareCanvasShape(new io.solnorex.examples.shapes.v1.Square(x, y, height));
     }
 
     public A withSquareCanvasShape(io.solnorex.examples.shapes.v1.Square squareCanvasShape) {
@@ -187,7 +187,7 @@ public class CanvasFluentImpl<A extends CanvasFluent<A>>  extends BaseFluent<A> 
     }
 
     public A withNewSquareCanvasShape(int x, int y, int height) {
-        return (A)this.withSquareCanvasShape(new io.solnorex.examples.shapes.v1.Square(x, y, height));
+        return this.withSquareCanvasShape(new io.solnorex.examples.shapes.v1.Square(x, y, height));
     }
 
     public <T extends Number> A withCircleCanvasShape(io.solnorex.examples.shapes.v1.Circle<T> circleCanvasShape) {
@@ -818,7 +818,7 @@ public class CanvasFluentImpl<A extends CanvasFluent<A>>  extends BaseFluent<A> 
      * Builds a v1 Square, so the element added is of the v1 type.
      */
     public A addNewV2SquareShape(int x, int y, int height) {
-        return (A)this.addToSquareShapes(new io.solnorex.examples.shapes.v1.Square(x, y, height));
+        return this.addToSquareShapes(new io.solnorex.examples.shapes.v1.Square(x, y, height));
     }
 
     public CanvasFluent.V2SquareShapesNested<A> setNewSquareShapeLike(Integer index, Square item) {
@@ -919,7 +919,7 @@ public class CanvasFluentImpl<A extends CanvasFluent<A>>  extends BaseFluent<A> 
     }
 
     public A addNewSquareShape(int x, int y, int height) {
-        return (A)this.addToSquareShapes(new io.solnorex.examples.shapes.v1.Square(x, y, height));
+        return this.addToSquareShapes(new io.solnorex.examples.shapes.v1.Square(x, y, height));
     }
 
     public CanvasFluent.SquareShapesNested<A> setNewSquareShapeLike(Integer index, io.solnorex.examples.shapes.v1.Square item) {
@@ -1057,7 +1057,7 @@ public class CanvasFluentImpl<A extends CanvasFluent<A>>  extends BaseFluent<A> 
     }
 
     public A withNewArtist(String firstName, String lastName) {
-        return (A)this.withArtist(new Artist(firstName, lastName));
+        return this.withArtist(new Artist(firstName, lastName));
     }
 
     public CanvasFluent.ArtistNested<A> withNewArtist() {
@@ -1107,7 +1107,7 @@ public class CanvasFluentImpl<A extends CanvasFluent<A>>  extends BaseFluent<A> 
     }
 
     public A withNewDate(int month, int year) {
-        return (A)this.withDate(new Date(month, year));
+        return this.withDate(new Date(month, year));
     }
 
     /**

@@ -48,7 +48,7 @@ public class GameFluentImpl <A extends GameFluent<A>> extends BaseFluent<A> impl
         }
         int index = 0;
         for (VisitableBuilder<? extends Person, ?> builder : players) {
-            result[index++] = (Person) builder.build();
+            result[index++] = builder.build();
         }
         return result;
     }
@@ -60,7 +60,7 @@ public class GameFluentImpl <A extends GameFluent<A>> extends BaseFluent<A> impl
         }
         int index = 0;
         for (VisitableBuilder<? extends Person, ?> builder : players) {
-            result[index++] = (Person) builder.build();
+            result[index++] = builder.build();
         }
         return result;
     }
@@ -204,7 +204,7 @@ public class GameFluentImpl <A extends GameFluent<A>> extends BaseFluent<A> impl
      * The Person is wrapped in a one-element varargs array and appended.
      */
     public A addNewPlayer(String firstName,String lastName,int[] numbers){
-        return (A) addToPlayers(new Person(firstName,lastName,numbers));
+        return addToPlayers(new Person(firstName,lastName,numbers));
     }
 
     /**

@@ -39,15 +39,15 @@ public class PersonFluentImpl <A extends PersonFluent<A>> extends BaseFluent<A> 
     }
 
     public A withNewFirstName(String value){
-        return (A) withFirstName(new String(value));
+        return withFirstName(new String(value));
     }
 
     public A withNewFirstName(StringBuilder  value){
-        return (A) withFirstName(new String(value));
+        return withFirstName(new String(value));
     }
 
     public A withNewFirstName(StringBuffer value){
-        return (A) withFirstName(new String(value));
+        return withFirstName(new String(value));
     }
 
     public String getLastName() {
@@ -64,15 +64,15 @@ public class PersonFluentImpl <A extends PersonFluent<A>> extends BaseFluent<A> 
     }
 
     public A withNewLastName(String value){
-        return (A) withLastName(new String(value));
+        return withLastName(new String(value));
     }
 
     public A withNewLastName(StringBuilder  value){
-        return (A) withLastName(new String(value));
+        return withLastName(new String(value));
     }
 
     public A withNewLastName(StringBuffer value){
-        return (A) withLastName(new String(value));
+        return withLastName(new String(value));
     }
 
     public A withNumbers(int ... numbers) {
