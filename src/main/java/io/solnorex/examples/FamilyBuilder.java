@@ -28,8 +28,7 @@ public class FamilyBuilder extends FamilyFluent<FamilyBuilder> implements io.sol
     public io.solnorex.examples.EditableFamily build() {
         // The result is always an EditableFamily, and a father, mother or children list left unset
         // passes through as null.
-        EditableFamily buildable = new EditableFamily(fluent.buildFather(),fluent.buildMother(),fluent.buildChildren());
-        return buildable;
+        return new EditableFamily(fluent.buildFather(),fluent.buildMother(),fluent.buildChildren());
     }
 
 }

@@ -27,8 +27,7 @@ public class PersonBuilder extends PersonFluent<PersonBuilder> implements io.sol
 
     public io.solnorex.examples.EditablePerson build() {
         // The names come from fluent, which may be a different object from this builder.
-        EditablePerson buildable = new EditablePerson(fluent.getFirstName(),fluent.getLastName());
-        return buildable;
+        return new EditablePerson(fluent.getFirstName(),fluent.getLastName());
     }
 
 }

@@ -33,7 +33,6 @@ public class GameBuilder extends GameFluent<GameBuilder> implements VisitableBui
     public EditableGame build() {
         // Each call builds fresh Person objects from the player builders, so two builds never
         // share players.
-        EditableGame buildable = new EditableGame(fluent.buildPlayers());
-        return buildable;
+        return new EditableGame(fluent.buildPlayers());
     }
 }

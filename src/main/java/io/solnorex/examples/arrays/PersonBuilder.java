@@ -57,8 +57,7 @@ public class PersonBuilder extends PersonFluent<PersonBuilder> implements Visita
      * getNumbers.
      */
     public EditablePerson build() {
-        EditablePerson buildable = new EditablePerson(fluent.getFirstName(), fluent.getLastName(), fluent.getNumbers());
-        return buildable;
+        return new EditablePerson(fluent.getFirstName(), fluent.getLastName(), fluent.getNumbers());
     }
 
     @Override

@@ -32,8 +32,7 @@ public class CitemBuilder extends CitemFluent<CitemBuilder> implements Visitable
     public EditableCitem build() {
         // Label is built fresh from its stored builder, so each build returns a new Label
         // instance.
-        EditableCitem buildable = new EditableCitem(fluent.getName(), fluent.buildLabel());
-        return buildable;
+        return new EditableCitem(fluent.getName(), fluent.buildLabel());
     }
 
 }

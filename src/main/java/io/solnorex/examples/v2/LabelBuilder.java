@@ -31,8 +31,7 @@ public class LabelBuilder extends LabelFluent<LabelBuilder> implements Visitable
 
     @Override
     public EditableLabel build() {
-        EditableLabel buildable = new EditableLabel(fluent.getKey(), fluent.getValue(), fluent.getOrder());
-        return buildable;
+        return new EditableLabel(fluent.getKey(), fluent.getValue(), fluent.getOrder());
     }
 
 }

@@ -58,8 +58,7 @@ public class GameBuilder extends GameFluentImpl<GameBuilder> implements Visitabl
      * reach games already built.
      */
     public EditableGame build() {
-        EditableGame buildable = new EditableGame(fluent.getPlayers());
-        return buildable;
+        return new EditableGame(fluent.getPlayers());
     }
 
     @Override
