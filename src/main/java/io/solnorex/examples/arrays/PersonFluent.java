@@ -82,8 +82,7 @@ public class PersonFluent<A extends PersonFluent<A>> extends BaseFluent<A>{
           int[] result = new int[size];
          if(size == 0) return result;
          int index = 0;
-         for(Integer integer : numbers) {
-            int item = integer;
+         for(int item : numbers) {
             result[index++] = item;
          }
          return result;

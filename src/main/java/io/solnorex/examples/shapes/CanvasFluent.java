@@ -613,10 +613,10 @@ public class CanvasFluent<A extends CanvasFluent<A>> extends BaseFluent<A> {
      * NullPointerException if shapes was never set.
      */
     public Shape buildMatchingShape(Predicate<VisitableBuilder<? extends Shape, ?>> predicate) {
-        Iterator iterator = this.shapes.iterator();
+        Iterator<VisitableBuilder<? extends Shape, ?>> iterator = this.shapes.iterator();
 
         while (iterator.hasNext()) {
-            VisitableBuilder<? extends Shape, ?> item = (VisitableBuilder<? extends Shape, ?>) iterator.next();
+            VisitableBuilder<? extends Shape, ?> item = iterator.next();
             if (predicate.test(item)) {
                 return item.build();
             }
@@ -629,15 +629,15 @@ public class CanvasFluent<A extends CanvasFluent<A>> extends BaseFluent<A> {
      * Throws NullPointerException if shapes was never set; an empty list gives false.
      */
     public boolean hasMatchingShape(Predicate<VisitableBuilder<? extends Shape, ?>> predicate) {
-        Iterator iterator = this.shapes.iterator();
+        Iterator<VisitableBuilder<? extends Shape, ?>> iterator = this.shapes.iterator();
 
-        VisitableBuilder item;
+        VisitableBuilder<? extends Shape, ?> item;
         do {
             if (!iterator.hasNext()) {
                 return false;
             }
 
-            item = (VisitableBuilder)iterator.next();
+            item = iterator.next();
         } while(!predicate.test(item));
 
         return true;
@@ -652,10 +652,10 @@ public class CanvasFluent<A extends CanvasFluent<A>> extends BaseFluent<A> {
         this._visitables.remove("shapes");
         if (shapes != null) {
             this.shapes = new ArrayList();
-            Iterator iterator = shapes.iterator();
+            Iterator<Shape> iterator = shapes.iterator();
 
             while(iterator.hasNext()) {
-                Shape item = (Shape)iterator.next();
+                Shape item = iterator.next();
                 this.addToShapes(item);
             }
         } else {
@@ -1185,7 +1185,7 @@ public class CanvasFluent<A extends CanvasFluent<A>> extends BaseFluent<A> {
      * super.equals.
      */
     public int hashCode() {
-        return Objects.hash(new Object[]{this.canvasShape, this.namedShapes, this.shapes, this.artist, this.date, this.notes, this.v1, this.v2, super.hashCode()});
+        return Objects.hash(this.canvasShape, this.namedShapes, this.shapes, this.artist, this.date, this.notes, this.v1, this.v2, super.hashCode());
     }
 
     /**
