@@ -22,7 +22,6 @@ public class MyRectFluentImpl<A extends MyRectFluent<A>> extends io.solnorex.exa
         this.withNotes(instance.getNotes());
         this.withWidth(instance.getWidth());
         this.withHeight(instance.getHeight());
-        this.withNotes(instance.getNotes());
         this.withCount(instance.getCount());
     }
 
